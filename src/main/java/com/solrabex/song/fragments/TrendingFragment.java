@@ -129,7 +129,7 @@ public class TrendingFragment extends Fragment {
         ApiCall call = new ApiCall() {
             @Override
             public void getData(String res) {
-                if (res.length() > 2) {
+                if (res.length() > 0) {
 
                     try {
                         // The response is parsed twice; the size check and the adapter each get
