@@ -1,12 +1,9 @@
 /*
  * Stand-in for the app's PHP API, which can't be had here. It serves the three endpoints that the
- * app calls, computed from stubs/videos.tsv (a line a video: YouTube code, views, "featured" or
- * "-", the ids of the users it is for, name):
- *   getExitDialog.php            the featured videos
- *   getForYouVideos.php?userid=  the videos for that user ([] for an unknown one)
- *   getTrendingVideos.php?offset= by views, PAGE a page, offset 1 the first ([] past the end)
- * Run it from the project's root: java stubs/ApiServer.java PORT [DATA FILE]. The app reaches it through the
- * JVM settings http.proxyHost=127.0.0.1 and http.proxyPort=PORT.
+ * app calls from a data file, stubs/videos.tsv unless another is given (a line a video: YouTube
+ * code, views, "featured" or "-", the ids of the users it is for, name). Run it from the project's
+ * root: java stubs/ApiServer.java PORT [DATA]; the app reaches it through the JVM settings
+ * http.proxyHost=127.0.0.1 and http.proxyPort=PORT.
  */
 package stubs;
 
@@ -20,14 +17,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 public class ApiServer {
 
+    /** Videos in a page of getTrendingVideos.php; offset 1 is the first page. */
     static final int PAGE = 10;
 
     public static void main(String[] args) throws IOException {
@@ -40,12 +36,7 @@ public class ApiServer {
                 .map(line -> line.split("\t")).collect(Collectors.toList());
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
-            Map<String, String> query = new HashMap<>();
-            String raw = exchange.getRequestURI().getQuery();
-            for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                String[] nameValue = pair.split("=", 2);
-                query.put(nameValue[0], nameValue.length > 1 ? nameValue[1] : "");
-            }
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
             String path = exchange.getRequestURI().getPath();
             Stream<String[]> answer;
             switch (path.substring(path.lastIndexOf('/') + 1)) {
@@ -53,10 +44,10 @@ public class ApiServer {
                     answer = videos.stream().filter(video -> video[2].equals("featured"));
                     break;
                 case "getForYouVideos.php":
-                    answer = videos.stream().filter(video -> Arrays.asList(video[3].split(",")).contains(query.get("userid")));
+                    answer = videos.stream().filter(video -> Arrays.asList(video[3].split(",")).contains(param(query, "userid")));
                     break;
                 case "getTrendingVideos.php":
-                    long offset = Long.parseLong(query.getOrDefault("offset", "1"));
+                    long offset = Long.parseLong(param(query, "offset"));
                     answer = videos.stream().sorted(Comparator.comparingLong((String[] video) -> -Long.parseLong(video[1])))
                             .skip((offset - 1) * PAGE).limit(PAGE);
                     break;
@@ -73,5 +64,15 @@ public class ApiServer {
         });
         server.start();
         return server;
+    }
+
+    /** The value of the query's parameter, or "" when it has none. */
+    static String param(String query, String name) {
+        for (String pair : query.split("&")) {
+            if (pair.startsWith(name + "=")) {
+                return pair.substring(name.length() + 1);
+            }
+        }
+        return "";
     }
 }

@@ -52,7 +52,7 @@ public abstract class AppTest {
         return activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** Runs the main looper, letting the requests' answers in, until done says so or 10 s pass. */
+    /** Runs the main looper, which gets the requests' answers, until done or 10 s are over. */
     static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             Thread.sleep(50);
@@ -61,14 +61,19 @@ public abstract class AppTest {
         assertTrue(done.call());
     }
 
-    /** Taps the view with a DOWN and an UP on its centre, in the coordinates of parent. */
+    /** Lets the requests under way end and runs the main looper. */
+    static void settle() throws Exception {
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A DOWN and an UP on the centre of the view, a child of parent. */
     static void tap(View parent, View view) {
         float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
         parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         parent.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The page that the started activity's ACTION_VIEW intent opens. */
     String opened() {
         return shadowOf(activity).getNextStartedActivity().getDataString();
     }
