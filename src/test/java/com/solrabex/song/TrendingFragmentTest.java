@@ -1,7 +1,6 @@
 package com.solrabex.song;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -21,12 +20,12 @@ public class TrendingFragmentTest extends AppTest {
     RecyclerView rows;
 
     /** Opens the Trending page; its first page is short, so the list asks for the second at once. */
-    void openTrending(int videos) throws Exception {
+    void openTrending() throws Exception {
         start();
         pager().setCurrentItem(1);
         list = (SuperRecyclerView) activity.findViewById(R.id.trending_list);
         rows = list.getRecyclerView();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == videos);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
     }
 
     String code(int position) {
@@ -35,7 +34,7 @@ public class TrendingFragmentTest extends AppTest {
 
     @Test
     public void firstPageFillsTheListMostViewedFirst() throws Exception {
-        openTrending(20);
+        openTrending();
         assertEquals("yt04", code(0));
         assertEquals("yt03", code(9));
         assertEquals(View.GONE, activity.findViewById(R.id.trending_empty).getVisibility());
@@ -51,7 +50,7 @@ public class TrendingFragmentTest extends AppTest {
 
     @Test
     public void refreshStartsAgainAtTheFirstPageWithANewAdapter() throws Exception {
-        openTrending(20);
+        openTrending();
         RecyclerView.Adapter old = list.getAdapter();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -62,7 +61,7 @@ public class TrendingFragmentTest extends AppTest {
 
     @Test
     public void loadMoreAppendsTheNextPageUntilThereIsNone() throws Exception {
-        openTrending(20);
+        openTrending();
         assertEquals("yt09", code(10));
         rows.scrollToPosition(19);
         waitFor(() -> list.getAdapter().getItemCount() == 25);
@@ -74,7 +73,7 @@ public class TrendingFragmentTest extends AppTest {
 
     @Test
     public void tapOpensThatRowsVideoOnAnAppendedPageToo() throws Exception {
-        openTrending(20);
+        openTrending();
         rows.scrollToPosition(15);
         waitFor(() -> rows.findViewHolderForAdapterPosition(15) != null);
         tap(rows, rows.findViewHolderForAdapterPosition(15).itemView);
