@@ -55,11 +55,11 @@ public class HomeActivityTest extends AppTest {
         Constants.USER_ID = "99";
         try {
             start();
+            waitFor(() -> activity.findViewById(R.id.card_load).getVisibility() == View.GONE);
             settle();
         } finally {
             Constants.USER_ID = user;
         }
-        assertEquals(View.GONE, activity.findViewById(R.id.card_load).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recommended_load).getVisibility());
         server.stop(0);
         start();
