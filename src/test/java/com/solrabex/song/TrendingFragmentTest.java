@@ -69,6 +69,7 @@ public class TrendingFragmentTest extends AppTest {
         rows.scrollToPosition(24);
         settle();
         assertEquals(25, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.getMoreProgressView().getVisibility());
     }
 
     @Test

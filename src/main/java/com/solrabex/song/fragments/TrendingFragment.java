@@ -77,12 +77,12 @@ public class TrendingFragment extends Fragment {
                 ApiCall call = new ApiCall() {
                     @Override
                     public void getData(String res) {
-                        if (res.length() > 2) {
+                        if (res.length() > 0) {
 
                             try {
-                                // Appends to the adapter built from the first page; the
-                                // more-progress spinner is hidden only after a non-empty,
-                                // parseable page.
+                                // Appends to the adapter built from the first page; an empty
+                                // page notifies it too, which ends the list's load-more state.
+                                // The more-progress spinner is hidden after any parseable page.
                                 adapter.add(VideoParser.getCategory(res));
 
                                 trendingList.hideMoreProgress();
