@@ -67,9 +67,9 @@ public class TrendingFragmentTest extends AppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 25);
         assertEquals("yt14", code(24));
         rows.scrollToPosition(24);
-        settle();
+        waitFor(() -> rows.findViewHolderForAdapterPosition(24) != null);
+        waitFor(() -> list.getMoreProgressView().getVisibility() == View.GONE);
         assertEquals(25, list.getAdapter().getItemCount());
-        assertEquals(View.GONE, list.getMoreProgressView().getVisibility());
     }
 
     @Test
