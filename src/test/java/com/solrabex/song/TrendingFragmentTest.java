@@ -23,7 +23,7 @@ public class TrendingFragmentTest extends AppTest {
     void openTrending() throws Exception {
         start();
         pager().setCurrentItem(1);
-        list = (SuperRecyclerView) activity.findViewById(R.id.trending_list);
+        list = activity.findViewById(R.id.trending_list);
         rows = list.getRecyclerView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
     }

@@ -62,9 +62,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
 
         Holder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.item_image);
-            name = (TextView) view.findViewById(R.id.item_name);
-            views = (TextView) view.findViewById(R.id.item_views);
+            image = view.findViewById(R.id.item_image);
+            name = view.findViewById(R.id.item_name);
+            views = view.findViewById(R.id.item_views);
         }
     }
 }

@@ -17,7 +17,6 @@ import com.solrabex.song.listener.ClickListener;
 import com.solrabex.song.listener.SupreRecyclerTouchListener;
 import com.solrabex.song.others.Constants;
 import com.solrabex.song.parser.VideoParser;
-import com.solrabex.song.pojo.Video;
 import com.solrabex.song.utils.ApiCall;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -49,8 +48,8 @@ public class TrendingFragment extends Fragment {
         root = inflater.inflate(R.layout.fragment_trending, container, false);
         activity = (HomeActivity) getActivity();
 
-        trendingList = (SuperRecyclerView) root.findViewById(R.id.trending_list);
-        empty = (TextView) root.findViewById(R.id.trending_empty);
+        trendingList = root.findViewById(R.id.trending_list);
+        empty = root.findViewById(R.id.trending_empty);
 
         trendingList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
@@ -106,8 +105,8 @@ public class TrendingFragment extends Fragment {
             public void onClick(View view, int position) {
 
                 // Positions index the adapter's list, which includes every appended page.
-                activity.setCurrent((Video) adapter.getList().get(position));
-                activity.showInterStial((Video) adapter.getList().get(position));
+                activity.setCurrent(adapter.getList().get(position));
+                activity.showInterStial(adapter.getList().get(position));
 
 
             }
