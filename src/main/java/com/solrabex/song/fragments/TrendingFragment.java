@@ -69,7 +69,7 @@ public class TrendingFragment extends Fragment {
 
         trendingList.setOnMoreListener(new OnMoreListener() {
             @Override
-            public void onMoreAsked(int i, int i1, int i2) {
+            public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
                 // Incremented before the request, so the first load-more asks for offset=2; it is
                 // not rolled back when that page yields nothing.
                 offset++;
