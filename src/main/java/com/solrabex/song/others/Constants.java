@@ -17,7 +17,7 @@ public class Constants {
      */
     public static final String GET_CATEGORY = "getCategories3.php?db=" + DB + "&";
 
-    public static final String GET_AUDIO = "getAudios" + ".php?db=" + DB + "&";
+    public static final String GET_AUDIO = "getAudios.php?db=" + DB + "&";
 
     public static final String GET_TRENDING = "getTrendingVideos.php?db=" + DB + "&";
 
@@ -38,11 +38,11 @@ public class Constants {
 
     public static final String SEARCH_VIDEO = "getSearchVideos.php?db=" + DB + "&";
 
-    public static final String GET_USER_ID = "getUserId" + ".php?db=" + DB + "&";
+    public static final String GET_USER_ID = "getUserId.php?db=" + DB + "&";
 
-    public static final String GET_FAV = "getFavouriteVideos" + ".php?db=" + DB + "&";
+    public static final String GET_FAV = "getFavouriteVideos.php?db=" + DB + "&";
 
-    public static final String SET_FAV = "setFavouriteVideo" + ".php?db=" + DB + "&";
+    public static final String SET_FAV = "setFavouriteVideo.php?db=" + DB + "&";
 
     /**
      * Mutable and shared; HomeFragment sends its request only when this is not null.
