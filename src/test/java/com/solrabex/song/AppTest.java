@@ -79,6 +79,6 @@ public abstract class AppTest {
     }
 
     ViewPager pager() {
-        return (ViewPager) activity.findViewById(R.id.pager);
+        return activity.findViewById(R.id.pager);
     }
 }
